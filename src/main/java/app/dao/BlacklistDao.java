@@ -1,0 +1,16 @@
+package app.dao;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for keyword rows stored in table BlacklistRecord.
+ */
+public interface BlacklistDao {
+    ArrayList getAll();
+
+    int count();
+
+    void insert(BlacklistRecord record);
+
+    void deleteAll();
+}

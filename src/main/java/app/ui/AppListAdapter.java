@@ -1,0 +1,115 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.ImageView;
+
+import com.garverio.apps.autonotify.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dao.PackageData;
+
+/**
+ * Rows are served from filteredApps, while allApps keeps the unfiltered set that every query is
+ * matched against.
+ */
+public final class AppListAdapter extends ArrayAdapter {
+    public final ArrayList allApps;
+    public final Context context;
+    public AppFilter filter;
+    public final ArrayList filteredApps;
+
+    public final class AppFilter extends Filter {
+        @Override
+        public final FilterResults performFiltering(CharSequence charSequence) {
+            FilterResults results = new FilterResults();
+
+            // The same list object is cleared and refilled on every query, so it never accumulates
+            // results from earlier queries.
+            filteredApps.clear();
+
+            // A null or empty query restores every app.
+            if (charSequence != null && charSequence.length() > 0) {
+                String filterString = charSequence.toString().toLowerCase();
+
+                AppListAdapter adapter = AppListAdapter.this;
+
+                for (PackageData app : (ArrayList<PackageData>) adapter.allApps) {
+                    // Case-insensitive substring match on label or package name, e.g. "cam"
+                    // matches "org.example.Camera".
+                    if (app.label.toLowerCase().contains(filterString) || app.packageName.toLowerCase().contains(filterString)) {
+                        filteredApps.add(app);
+                    }
+                }
+            } else {
+                filteredApps.addAll(allApps);
+            }
+
+            results.count = filteredApps.size();
+            // values is the filteredApps list itself, not a copy.
+            results.values = filteredApps;
+
+            return results;
+        }
+
+        @Override
+        public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            // These calls change the base ArrayAdapter list; count and items still come from
+            // filteredApps.
+            clear();
+            addAll((List) (filterResults.values));
+            notifyDataSetChanged();
+        }
+    }
+
+    public AppListAdapter(Context context, ArrayList arrayList) {
+        super(context, R.layout.item_app, R.id.appLabel, arrayList);
+        // A separate copy, because clear() in publishResults empties the list handed to super and
+        // would otherwise wipe the source.
+        allApps = new ArrayList(arrayList);
+        filteredApps = new ArrayList();
+        filteredApps.addAll(arrayList);
+        this.context = context;
+    }
+
+    public final int getCount() {
+        return filteredApps.size();
+    }
+
+    public final Filter getFilter() {
+        if (filter == null) {
+            filter = new AppFilter();
+        }
+
+        return filter;
+    }
+
+    public final Object getItem(int i) {
+        return (PackageData) filteredApps.get(i);
+    }
+
+    public final int getPosition(Object obj) {
+        PackageData app = (PackageData) obj;
+        return filteredApps.indexOf(app);
+    }
+
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        PackageData app = (PackageData) filteredApps.get(i);
+
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_app, null);
+        }
+
+        ((ImageView) (view.findViewById(R.id.appIcon))).setImageDrawable(app.icon);
+
+        // The base class reuses the non-null view and fills R.id.appLabel with the toString() of
+        // getItem(i).
+        return super.getView(i, view, viewGroup);
+    }
+}

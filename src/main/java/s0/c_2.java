@@ -1,0 +1,53 @@
+package s0;
+
+import java.io.IOException;
+
+public class c_2 extends b.a_2 {
+
+    /**
+     * Copies source[startIndex, endIndex) to destination at destinationOffset; e.g. 2..5 copies
+     * three elements.
+     */
+    public static final void o(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
+        z0.a_2.e(source, "<this>");
+        z0.a_2.e(destination, "destination");
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+    }
+
+    // Joins the elements with ", "; text and null are appended as they are, characters as single chars.
+    public static String p(Object[] array) throws IOException {
+        final StringBuilder builder = new StringBuilder();
+        final Appendable out = builder;
+        // Empty prefix and postfix leave only the joined elements; an empty array gives "".
+        out.append((CharSequence)"");
+        int count = 0;
+        for (Object element : array) {
+            boolean isText = true;
+            // The separator precedes every element but the first, so {a, b} gives "a, b".
+            if (++count > 1) {
+                out.append((CharSequence)", ");
+            }
+            // A null element keeps isText true and is appended as the text "null".
+            if (element != null) {
+                isText = element instanceof CharSequence;
+            }
+            final CharSequence text;
+            if (isText) {
+                text = (CharSequence)element;
+            } else {
+                if (element instanceof Character) {
+                    out.append(((Character)element).charValue());
+                    continue;
+                }
+                // Other objects go through String.valueOf, e.g. 42 becomes "42".
+                text = String.valueOf(element);
+            }
+            out.append(text);
+        }
+        out.append((CharSequence)"");
+        final String result = builder.toString();
+        z0.a_2.d(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        return result;
+    }
+
+}
