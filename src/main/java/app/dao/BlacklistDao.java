@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Data access for keyword rows stored in table BlacklistRecord.
  */
 public interface BlacklistDao {
-    ArrayList getAll();
+    ArrayList<BlacklistRecord> getAll();
 
     int count();
 

@@ -68,7 +68,7 @@ public final class AppListAdapter extends ArrayAdapter {
         }
     }
 
-    public AppListAdapter(Context context, ArrayList arrayList) {
+    public AppListAdapter(Context context, List arrayList) {
         super(context, R.layout.item_app, R.id.appLabel, arrayList);
         // A separate copy, because clear() in publishResults empties the list handed to super and
         // would otherwise wipe the source.

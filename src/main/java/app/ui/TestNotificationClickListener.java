@@ -18,7 +18,12 @@ import com.garverio.apps.autonotify.component.MessagingIntentService;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import m.j_2;
+import app.notification.MessagingStyle;
+import app.notification.NotificationAction;
+import app.notification.NotificationBuilder;
+import app.notification.NotificationSender;
+import app.notification.Person;
+import app.notification.RemoteInputData;
 
 /**
  * Posts a sample messaging notification with reply and mark-as-read actions so the setup can be
@@ -45,17 +50,17 @@ public final class TestNotificationClickListener implements View.OnClickListener
         } else {
             IconCompat createWithResource = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.drawable.ic_launcher_foreground);
 
-            m.i_2.b_2 personBuilder = new m.i_2.b_2();
-            personBuilder.a = "Test app";
-            personBuilder.b = createWithResource;
+            Person.PersonBuilder personBuilder = new Person.PersonBuilder();
+            personBuilder.name = "Test app";
+            personBuilder.icon = createWithResource;
 
-            m.i_2 person = new m.i_2(personBuilder);
-            m.c_2 messagingStyle = new m.c_2(person);
+            Person person = new Person(personBuilder);
+            MessagingStyle messagingStyle = new MessagingStyle(person);
 
-            messagingStyle.e = "Test notification";
-            messagingStyle.f = Boolean.FALSE;
+            messagingStyle.conversationTitle = "Test notification";
+            messagingStyle.isGroupConversation = Boolean.FALSE;
             // Stamped with the current time and sent by the same person the style was built with.
-            messagingStyle.b("This is a test message from AutoNotify", System.currentTimeMillis(), person);
+            messagingStyle.addMessage("This is a test message from AutoNotify", System.currentTimeMillis(), person);
 
             Intent intent = new Intent(context, MessagingIntentService.class);
             intent.setAction("com.garverio.apps.autonotify.action.REPLY");
@@ -64,24 +69,24 @@ public final class TestNotificationClickListener implements View.OnClickListener
             // matching each other, so neither replaces the other.
             PendingIntent pendingIntent = PendingIntent.getService(context, -1, intent, PendingIntent.FLAG_IMMUTABLE);
 
-            m.a_2.a_3 reply = new m.a_2.a_3("Reply", pendingIntent);
-            reply.g = 1;
-            reply.h = false;
+            NotificationAction.NotificationActionBuilder reply = new NotificationAction.NotificationActionBuilder("Reply", pendingIntent);
+            reply.semanticAction = 1;
+            reply.showsUserInterface = false;
 
             HashSet hashSet = new HashSet();
             Bundle bundle = new Bundle();
 
-            j_2 remoteInputCompat = new j_2("N/A", true, bundle, hashSet);
+            RemoteInputData remoteInputCompat = new RemoteInputData("N/A", true, bundle, hashSet);
 
             // The list is created lazily before the first add, so an existing list is never
             // replaced.
-            if (reply.f == null) {
-                reply.f = new ArrayList();
+            if (reply.remoteInputs == null) {
+                reply.remoteInputs = new ArrayList();
             }
 
-            reply.f.add(remoteInputCompat);
+            reply.remoteInputs.add(remoteInputCompat);
 
-            m.a_2 replyAction = reply.a();
+            NotificationAction replyAction = reply.build();
 
             Intent intent2 = new Intent(context, MessagingIntentService.class);
             intent2.setAction("com.garverio.apps.autonotify.action.MARK_AS_READ");
@@ -89,29 +94,29 @@ public final class TestNotificationClickListener implements View.OnClickListener
 
             PendingIntent pendingIntent2 = PendingIntent.getService(context, -1, intent2, PendingIntent.FLAG_IMMUTABLE);
 
-            m.a_2.a_3 markAsRead = new m.a_2.a_3("Mark as Read", pendingIntent2);
-            markAsRead.g = 2;
-            markAsRead.h = false;
+            NotificationAction.NotificationActionBuilder markAsRead = new NotificationAction.NotificationActionBuilder("Mark as Read", pendingIntent2);
+            markAsRead.semanticAction = 2;
+            markAsRead.showsUserInterface = false;
 
-            m.a_2 markAsReadAction = markAsRead.a();
+            NotificationAction markAsReadAction = markAsRead.build();
 
-            m.b_2 notificationBuilder = new m.b_2(context, context.getString(R.string.channel_id));
-            notificationBuilder.h = "msg";
-            notificationBuilder.m_3 = IconCompat.a_2.c(createWithResource, notificationBuilder.a);
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, context.getString(R.string.channel_id));
+            notificationBuilder.shortcutId = "msg";
+            notificationBuilder.smallIcon = createWithResource.toIcon(notificationBuilder.context);
 
             // The style is assigned and linked back only when it differs, so it is never bound to
             // this builder twice.
-            if (notificationBuilder.g != messagingStyle) {
-                notificationBuilder.g = messagingStyle;
-                messagingStyle.a(notificationBuilder);
+            if (notificationBuilder.style != messagingStyle) {
+                notificationBuilder.style = messagingStyle;
+                messagingStyle.setBuilder(notificationBuilder);
             }
 
-            notificationBuilder.d.add(replyAction);
-            notificationBuilder.b.add(markAsReadAction);
+            notificationBuilder.actions.add(replyAction);
+            notificationBuilder.invisibleActions.add(markAsReadAction);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
-            new m.h_2(context).a(-1, notification);
+            new NotificationSender(context).send(-1, notification);
         }
     }
 }

@@ -173,5 +173,7 @@ public class AppSearchActivity extends Activity {
         appListView.setAdapter(adapter);
         // The count is of all loaded records, not of those left by the filter.
         searchText.setHint(getResources().getString(R.string.search_placeholder) + " (" + packageDataList.size() + " records)");
+        // The list is rebuilt, so a pull's spinner stops.
+        swipeRefresh.setRefreshing(false);
     }
 }

@@ -92,7 +92,7 @@ public class AutoNotificationListenerService extends NotificationListenerService
         int userId = UserIdUtils.getIdForHandle(userHandle);
 
         // A package only counts when stored for this exact user id.
-        boolean isIterested = AppDatabase.getInstance(this).packageDao().findByUserAndPackage(userId, sbn.getPackageName()) != null;
+        boolean isIterested = AppDatabase.getInstance(this).packageDao().find(userId, sbn.getPackageName()) != null;
         if (!isIterested) return;
 
         Bundle extras = sbn.getNotification().extras;

@@ -38,6 +38,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         // checked first, so a mismatch there returns before BlacklistRecord is examined.
         final n_2 _openCallback = new n_2(configuration, new n_2.a_2() {
             @Override
+            public void b(g0.b_2 db) {
+                db.a.execSQL("CREATE TABLE IF NOT EXISTS `PackageData` (`packageName` TEXT NOT NULL, `userId` INTEGER NOT NULL, `label` TEXT, PRIMARY KEY(`packageName`, `userId`))");
+                db.a.execSQL("CREATE TABLE IF NOT EXISTS `BlacklistRecord` (`keyword` TEXT NOT NULL, PRIMARY KEY(`keyword`))");
+            }
+
+            @Override
             public n_2.b_2 a(g0.b_2 db) {
                 HashMap<String, e0.a_2.a_3> columns = new HashMap<String, e0.a_2.a_3>(3);
                 // Column names, types and flags must match the existing table exactly, or
