@@ -86,17 +86,16 @@ public class LibraryHelpersTest {
         Drawable icon = DrawableLoader.getDrawable(RuntimeEnvironment.getApplication(), R.drawable.ic_launcher_foreground);
         assertEquals(48, icon.getIntrinsicWidth());
 
-        Drawable wrapped = icon;
-        DrawableWrapper wrapper = new DrawableWrapper(wrapped);
+        DrawableWrapper wrapper = new DrawableWrapper(icon);
         assertEquals(48, wrapper.getIntrinsicHeight());
         wrapper.setBounds(1, 2, 30, 40);
-        assertEquals(new Rect(1, 2, 30, 40), wrapped.getBounds());
+        assertEquals(new Rect(1, 2, 30, 40), icon.getBounds());
         wrapper.setAlpha(0x80);
-        assertEquals(0x80, wrapped.getAlpha());
+        assertEquals(0x80, icon.getAlpha());
         wrapper.setAutoMirrored(true);
-        assertTrue(wrapped.isAutoMirrored());
+        assertTrue(icon.isAutoMirrored());
         assertTrue(wrapper.isAutoMirrored());
-        assertSame(wrapped, wrapper.getCurrent());
-        assertSame(wrapper, wrapped.getCallback());
+        assertSame(icon, wrapper.getCurrent());
+        assertSame(wrapper, icon.getCallback());
     }
 }
