@@ -11,7 +11,6 @@ import java.util.Set;
 
 public abstract class m_2 {
     private f0.c_2 helper;
-    private h_2 tracker;
     private boolean mainThreadAllowed;
 
     public abstract h_2 c();
@@ -69,7 +68,7 @@ public abstract class m_2 {
             }
             database.mainThreadAllowed = i_3;
             database.helper = database.d(new b_2(context, name, f0.c_2::new));
-            database.tracker = database.c();
+            database.c();
             return database;
         }
     }
