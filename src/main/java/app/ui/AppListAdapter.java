@@ -30,9 +30,9 @@ public final class AppListAdapter extends ArrayAdapter {
         public final FilterResults performFiltering(CharSequence charSequence) {
             FilterResults results = new FilterResults();
 
-            // The same list object is cleared and refilled on every query, so it never accumulates
-            // results from earlier queries.
-            filteredApps.clear();
+            // Each query fills a new list here, off the main thread; the shown rows change only in
+            // publishResults.
+            ArrayList matches = new ArrayList();
 
             // A null or empty query restores every app.
             if (charSequence != null && charSequence.length() > 0) {
@@ -44,22 +44,23 @@ public final class AppListAdapter extends ArrayAdapter {
                     // Case-insensitive substring match on label or package name, e.g. "cam"
                     // matches "org.example.Camera".
                     if (app.label.toLowerCase().contains(filterString) || app.packageName.toLowerCase().contains(filterString)) {
-                        filteredApps.add(app);
+                        matches.add(app);
                     }
                 }
             } else {
-                filteredApps.addAll(allApps);
+                matches.addAll(allApps);
             }
 
-            results.count = filteredApps.size();
-            // values is the filteredApps list itself, not a copy.
-            results.values = filteredApps;
+            results.count = matches.size();
+            results.values = matches;
 
             return results;
         }
 
         @Override
         public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            filteredApps.clear();
+            filteredApps.addAll((List) (filterResults.values));
             // These calls change the base ArrayAdapter list; count and items still come from
             // filteredApps.
             clear();

@@ -66,8 +66,9 @@ public final class TestNotificationClickListener implements View.OnClickListener
             intent.setAction("com.garverio.apps.autonotify.action.REPLY");
 
             // Both PendingIntents use request code -1; their different actions keep them from
-            // matching each other, so neither replaces the other.
-            PendingIntent pendingIntent = PendingIntent.getService(context, -1, intent, PendingIntent.FLAG_IMMUTABLE);
+            // matching each other, so neither replaces the other. The reply one is mutable, so the
+            // typed reply can be filled in.
+            PendingIntent pendingIntent = PendingIntent.getService(context, -1, intent, PendingIntent.FLAG_MUTABLE);
 
             NotificationAction.NotificationActionBuilder reply = new NotificationAction.NotificationActionBuilder("Reply", pendingIntent);
             reply.semanticAction = 1;

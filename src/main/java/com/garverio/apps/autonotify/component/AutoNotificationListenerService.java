@@ -26,6 +26,7 @@ import com.garverio.apps.autonotify.db.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Objects;
 
 import app.notification.MessagingStyle;
 import app.notification.NotificationAction;
@@ -99,8 +100,8 @@ public class AutoNotificationListenerService extends NotificationListenerService
 
         int notifId = sbn.getId();
         String notificationKey = sbn.getKey();
-        String senderName = extras.getString(Notification.EXTRA_TITLE);
-        String message = extras.getString(Notification.EXTRA_TEXT);
+        String senderName = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String message = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
 
         //Check for blacklist
         boolean isBlacklisted = false;
@@ -177,8 +178,8 @@ public class AutoNotificationListenerService extends NotificationListenerService
         Intent replyIntent = new Intent(this, MessagingIntentService.class);
         replyIntent.setAction("com.garverio.apps.autonotify.action.REPLY");
         // Both pending intents share request code notifId. Their different actions keep them from
-        // being treated as one.
-        PendingIntent replyPendingIntent = PendingIntent.getService(this, notifId, replyIntent, PendingIntent.FLAG_IMMUTABLE);
+        // being treated as one. Mutable, so the typed reply can be filled in.
+        PendingIntent replyPendingIntent = PendingIntent.getService(this, notifId, replyIntent, PendingIntent.FLAG_MUTABLE);
         NotificationAction.NotificationActionBuilder replyBuilder = new NotificationAction.NotificationActionBuilder("Reply", replyPendingIntent);
         // semantic action: reply
         replyBuilder.semanticAction = 1;
@@ -194,7 +195,8 @@ public class AutoNotificationListenerService extends NotificationListenerService
         Intent markAsReadIntent = new Intent(this, MessagingIntentService.class);
         markAsReadIntent.setAction("com.garverio.apps.autonotify.action.MARK_AS_READ");
         markAsReadIntent.putExtra("NOTIFICATION_KEY", notificationKey);
-        PendingIntent markAsReadPendingIntent = PendingIntent.getService(this, notifId, markAsReadIntent, PendingIntent.FLAG_IMMUTABLE);
+        // Another app's notification may share notifId, so the key of this one replaces the old.
+        PendingIntent markAsReadPendingIntent = PendingIntent.getService(this, notifId, markAsReadIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationAction.NotificationActionBuilder markAsReadBuilder = new NotificationAction.NotificationActionBuilder("Mark as Read", markAsReadPendingIntent);
         // semantic action: mark as read
         markAsReadBuilder.semanticAction = 2;

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.dao.PackageData;
+import app.ui.AppListAdapter;
 
 /**
  * The shell listing comes from stubs/bin/pm, which prints the apps of src/test/resources/packages.txt.
@@ -88,6 +89,9 @@ public class AppSearchTest {
     @Test
     public void typingFiltersAndPullReloads() throws InterruptedException {
         AppSearchActivity search = Robolectric.buildActivity(AppSearchActivity.class).setup().get();
+        // The worker's filtering leaves the shown rows alone until the results are published.
+        ((AppListAdapter.AppFilter) search.adapter.getFilter()).performFiltering("mail");
+        assertEquals(2, search.adapter.getCount());
         search.searchText.setText("MAIL");
         // The filter runs on its own thread and publishes on the main looper.
         long deadline = System.currentTimeMillis() + 5000;

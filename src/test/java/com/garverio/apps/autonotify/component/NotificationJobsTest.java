@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
 
 import androidx.car.app.connection.CarConnectionProvider;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 import com.garverio.apps.autonotify.R;
 import com.garverio.apps.autonotify.db.AppDatabase;
@@ -66,12 +70,24 @@ public class NotificationJobsTest {
         assertEquals("msg", n.getShortcutId());
     }
 
+    private void assertTypedReplyReachesService(Notification n) throws PendingIntent.CanceledException {
+        NotificationCompat.Action reply = NotificationCompat.getAction(n, 0);
+        Intent typed = new Intent();
+        Bundle results = new Bundle();
+        results.putCharSequence("N/A", "On my way");
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, results);
+        reply.getActionIntent().send(app, 0, typed);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("On my way", RemoteInput.getResultsFromIntent(started).getCharSequence("N/A").toString());
+    }
+
     @Test
-    public void testButtonPostsMessagingNotification() {
+    public void testButtonPostsMessagingNotification() throws PendingIntent.CanceledException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.testNotificationButton).performClick();
         assertEquals(1, posted().size());
         assertMessaging(posted().get(0), "Test app", "Test notification", "This is a test message from AutoNotify");
+        assertTypedReplyReachesService(posted().get(0));
     }
 
     @Test
@@ -118,13 +134,31 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void repostsChosenAppNotificationWhileCarConnected() throws InterruptedException {
+    public void repostsChosenAppNotificationWhileCarConnected() throws Exception {
         storeApp("org.chat", "Chat");
         connect(1).onNotificationPosted(sbn("org.chat", "Ann", "See you at six"));
         assertEquals(1, posted().size());
         Notification n = posted().get(0);
         assertMessaging(n, "Chat", "Ann", "See you at six");
         assertEquals(1000L, NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n).getMessages().get(0).getTimestamp());
+        assertTypedReplyReachesService(n);
+    }
+
+    @Test
+    public void styledTextWithAnotherAppsIdIsRepostedWithItsOwnKey() throws Exception {
+        storeApp("org.chat", "Chat");
+        storeApp("org.mail", "Mail");
+        AutoNotificationListenerService service = connect(1);
+        service.onNotificationPosted(sbn("org.chat", "Ann", "hi"));
+        Notification styled = new Notification();
+        styled.extras.putCharSequence(Notification.EXTRA_TITLE, new SpannableString("Bob"));
+        styled.extras.putCharSequence(Notification.EXTRA_TEXT, new SpannableString("Lunch?"));
+        StatusBarNotification mail = new StatusBarNotification("org.mail", "org.mail", 7, null, 10008, 0, styled, UserHandle.of(0), null, 2000L);
+        service.onNotificationPosted(mail);
+        Notification n = posted().get(0);
+        assertMessaging(n, "Mail", "Bob", "Lunch?");
+        NotificationCompat.getInvisibleActions(n).get(0).getActionIntent().send();
+        assertEquals(mail.getKey(), shadowOf(app).getNextStartedService().getStringExtra("NOTIFICATION_KEY"));
     }
 
     @Test
