@@ -13,8 +13,8 @@ public final class ActivityHolder implements SwipeRefreshLayout.OnRefreshListene
     public final Activity activity;
     public final int index;
 
-    public ActivityHolder(Activity activity, int i) {
-        this.index = i;
+    public ActivityHolder(Activity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

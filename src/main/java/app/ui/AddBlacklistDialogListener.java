@@ -20,18 +20,15 @@ public final class AddBlacklistDialogListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity mainActivity = activity;
-        EditText editText = input;
-
-        String obj = editText.getText().toString();
+        String keyword = input.getText().toString();
 
         // Whitespace-only input is ignored without feedback; only the check trims, so the stored
         // text keeps any surrounding spaces.
-        if (!obj.trim().isEmpty()) {
-            AppDatabase.getInstance(mainActivity.context).blacklistDao().insert(new BlacklistRecord(obj));
-            Toast.makeText(mainActivity.context, R.string.add_blacklist_success, 0).show();
+        if (!keyword.trim().isEmpty()) {
+            AppDatabase.getInstance(activity.context).blacklistDao().insert(new BlacklistRecord(keyword));
+            Toast.makeText(activity.context, R.string.add_blacklist_success, Toast.LENGTH_SHORT).show();
             // Reloaded after the insert so the new entry appears.
-            mainActivity.refreshBlacklist();
+            activity.refreshBlacklist();
         }
     }
 }

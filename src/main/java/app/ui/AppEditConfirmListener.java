@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.garverio.apps.autonotify.component.MainActivity;
 import com.garverio.apps.autonotify.db.AppDatabase;
 
 import app.dao.PackageData;
-import app.dao.PackageDataDao;
 
 /**
  * Validates the manual-entry popup and saves one PackageData row.
@@ -25,16 +23,16 @@ public final class AppEditConfirmListener implements View.OnClickListener {
 
     public AppEditConfirmListener(
             MainActivity mainActivity,
-            TextView textView,
-            TextView textView2,
-            TextView textView3,
-            PopupWindow popupWindow
+            TextView packageNameView,
+            TextView userIdView,
+            TextView labelView,
+            PopupWindow popup
     ) {
         this.activity = mainActivity;
-        this.packageNameView = textView;
-        this.userIdView = textView2;
-        this.labelView = textView3;
-        this.popup = popupWindow;
+        this.packageNameView = packageNameView;
+        this.userIdView = userIdView;
+        this.labelView = labelView;
+        this.popup = popup;
     }
 
     // True when the text is empty or holds only whitespace code points
@@ -52,52 +50,43 @@ public final class AppEditConfirmListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        TextView textView = this.packageNameView;
-        TextView textView2 = this.userIdView;
-        TextView textView3 = this.labelView;
-        PopupWindow popupWindow = this.popup;
-
-        String packageName = textView.getText().toString();
+        String packageName = packageNameView.getText().toString();
 
         int userId;
         // Empty, non-numeric or out-of-range text such as "abc" or "99999999999" falls back to -1,
         // which the check below rejects like any negative id.
         try {
-            userId = Integer.parseInt(textView2.getText().toString());
+            userId = Integer.parseInt(userIdView.getText().toString());
         } catch (Exception e) {
             userId = -1;
         }
 
         // On error only a dialog is shown and the popup stays open, so the input can be corrected.
         if (userId < 0 || isBlank(packageName)) {
-            Context context = mainActivity.context;
-
-            new AlertDialog.Builder(context)
+            new AlertDialog.Builder(activity.context)
                     .setTitle(R.string.error)
                     .setMessage(R.string.enter_error_message)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setPositiveButton(R.string.ok, null)
                     .show();
         } else {
-            String s;
+            String label;
 
             // A blank label falls back to the package name; a non-blank label is stored as typed,
             // untrimmed.
-            if (isBlank(textView3.getText().toString())) {
-                s = packageName;
+            if (isBlank(labelView.getText().toString())) {
+                label = packageName;
             } else {
-                s = textView3.getText().toString();
+                label = labelView.getText().toString();
             }
 
-            PackageDataDao packageDao = AppDatabase.getInstance(mainActivity.context).packageDao();
-            packageDao.insert(new PackageData(userId, packageName, s));
+            AppDatabase.getInstance(activity.context).packageDao().insert(new PackageData(userId, packageName, label));
 
             // Dismissed only after the insert returns, so an exception from insert leaves the
             // popup open.
-            popupWindow.dismiss();
+            popup.dismiss();
 
-            mainActivity.refreshAppList();
+            activity.refreshAppList();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class AppListAdapter extends ArrayAdapter {
 
     public final class AppFilter extends Filter {
         @Override
-        public final FilterResults performFiltering(CharSequence charSequence) {
+        public final FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
 
             // Each query fills a new list here, off the main thread; the shown rows change only in
@@ -35,12 +35,10 @@ public final class AppListAdapter extends ArrayAdapter {
             ArrayList matches = new ArrayList();
 
             // A null or empty query restores every app.
-            if (charSequence != null && charSequence.length() > 0) {
-                String filterString = charSequence.toString().toLowerCase();
+            if (constraint != null && constraint.length() > 0) {
+                String filterString = constraint.toString().toLowerCase();
 
-                AppListAdapter adapter = AppListAdapter.this;
-
-                for (PackageData app : (ArrayList<PackageData>) adapter.allApps) {
+                for (PackageData app : (ArrayList<PackageData>) allApps) {
                     // Case-insensitive substring match on label or package name, e.g. "cam"
                     // matches "org.example.Camera".
                     if (app.label.toLowerCase().contains(filterString) || app.packageName.toLowerCase().contains(filterString)) {
@@ -58,24 +56,24 @@ public final class AppListAdapter extends ArrayAdapter {
         }
 
         @Override
-        public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        public final void publishResults(CharSequence constraint, FilterResults filterResults) {
             filteredApps.clear();
-            filteredApps.addAll((List) (filterResults.values));
+            filteredApps.addAll((List) filterResults.values);
             // These calls change the base ArrayAdapter list; count and items still come from
             // filteredApps.
             clear();
-            addAll((List) (filterResults.values));
+            addAll((List) filterResults.values);
             notifyDataSetChanged();
         }
     }
 
-    public AppListAdapter(Context context, List arrayList) {
-        super(context, R.layout.item_app, R.id.appLabel, arrayList);
+    public AppListAdapter(Context context, List apps) {
+        super(context, R.layout.item_app, R.id.appLabel, apps);
         // A separate copy, because clear() in publishResults empties the list handed to super and
         // would otherwise wipe the source.
-        allApps = new ArrayList(arrayList);
+        allApps = new ArrayList(apps);
         filteredApps = new ArrayList();
-        filteredApps.addAll(arrayList);
+        filteredApps.addAll(apps);
         this.context = context;
     }
 
@@ -91,26 +89,25 @@ public final class AppListAdapter extends ArrayAdapter {
         return filter;
     }
 
-    public final Object getItem(int i) {
-        return (PackageData) filteredApps.get(i);
+    public final Object getItem(int position) {
+        return filteredApps.get(position);
     }
 
-    public final int getPosition(Object obj) {
-        PackageData app = (PackageData) obj;
-        return filteredApps.indexOf(app);
+    public final int getPosition(Object item) {
+        return filteredApps.indexOf(item);
     }
 
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        PackageData app = (PackageData) filteredApps.get(i);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        PackageData app = (PackageData) filteredApps.get(position);
 
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_app, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_app, null);
         }
 
-        ((ImageView) (view.findViewById(R.id.appIcon))).setImageDrawable(app.icon);
+        ((ImageView) convertView.findViewById(R.id.appIcon)).setImageDrawable(app.icon);
 
         // The base class reuses the non-null view and fills R.id.appLabel with the toString() of
-        // getItem(i).
-        return super.getView(i, view, viewGroup);
+        // getItem(position).
+        return super.getView(position, convertView, parent);
     }
 }

@@ -19,13 +19,11 @@ public final class ClearBlacklistDialogListener implements DialogInterface.OnCli
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity mainActivity = activity;
+        AppDatabase.getInstance(activity.context).blacklistDao().deleteAll();
 
-        AppDatabase.getInstance(mainActivity.context).blacklistDao().deleteAll();
-
-        Toast.makeText(mainActivity.context, R.string.clear_blacklist_success, 0).show();
+        Toast.makeText(activity.context, R.string.clear_blacklist_success, Toast.LENGTH_SHORT).show();
 
         // Reloaded so the list shows the now-empty blacklist.
-        mainActivity.refreshBlacklist();
+        activity.refreshBlacklist();
     }
 }

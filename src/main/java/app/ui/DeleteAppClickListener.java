@@ -25,10 +25,6 @@ public final class DeleteAppClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        MainActivity.PackageItemHandler owner = this.owner;
-        PackageData app = this.app;
-        PopupWindow popup = this.popup;
-
         // Nothing is deleted or dismissed here. "No" closes only this dialog and leaves the popup
         // open.
         new AlertDialog.Builder(owner.activity.context)

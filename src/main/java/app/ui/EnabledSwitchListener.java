@@ -15,11 +15,6 @@ public final class EnabledSwitchListener implements CompoundButton.OnCheckedChan
     }
 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences sharedPreferences = this.preferences;
-
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-
-        editor.putBoolean("enabled", isChecked);
-        editor.apply();
+        preferences.edit().putBoolean("enabled", isChecked).apply();
     }
 }

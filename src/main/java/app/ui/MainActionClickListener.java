@@ -2,9 +2,12 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,71 +24,58 @@ public final class MainActionClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActionClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     public final void onClick(View view) {
-        MainActivity mainActivity;
-
         if (action == 0) {
-            mainActivity = activity;
-
-            EditText editText = new EditText(mainActivity.context);
+            EditText editText = new EditText(activity.context);
             editText.setHint(R.string.add_blacklist_hint);
 
             // A null negative listener just dismisses the dialog; only OK triggers the insert.
-            new AlertDialog.Builder(mainActivity.context)
+            new AlertDialog.Builder(activity.context)
                     .setTitle(R.string.add_blacklist_title)
                     .setMessage(R.string.add_blacklist_message)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setView(editText)
-                    .setPositiveButton(R.string.ok, new AddBlacklistDialogListener(mainActivity, editText))
+                    .setPositiveButton(R.string.ok, new AddBlacklistDialogListener(activity, editText))
                     .setNegativeButton(R.string.no, null)
                     .show();
         } else if (action == 1) {
-            mainActivity = activity;
-
-            new AlertDialog.Builder(mainActivity.context)
+            new AlertDialog.Builder(activity.context)
                     .setTitle(R.string.clear_blacklist_title)
                     .setMessage(R.string.clear_blacklist_message)
                     .setIcon(android.R.drawable.ic_dialog_alert)
-                    .setPositiveButton(R.string.yes, new ClearBlacklistDialogListener(mainActivity))
+                    .setPositiveButton(R.string.yes, new ClearBlacklistDialogListener(activity))
                     .setNegativeButton(R.string.no, null)
                     .show();
         } else if (action == 2) {
-            mainActivity = activity;
-
             // The progress view is shown before the search starts and nothing here hides it again;
             // request code 1 tags the result.
-            mainActivity.findViewById(R.id.progressAnimation).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.progressAnimation).setVisibility(View.VISIBLE);
 
-            mainActivity.startActivityForResult(new Intent(mainActivity.context, AppSearchActivity.class), 1);
+            activity.startActivityForResult(new Intent(activity.context, AppSearchActivity.class), 1);
         } else {
-            mainActivity = activity;
+            View popupView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_app_edit, null);
 
-            View view2 = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_app_edit, null);
+            TextView appPackageName = popupView.findViewById(R.id.appPackageName);
+            TextView appUserIdDialog = popupView.findViewById(R.id.appUserIdDialog);
+            TextView appLabel = popupView.findViewById(R.id.appLabel);
 
-            TextView appPackageName = view2.findViewById(R.id.appPackageName);
-            TextView appUserIdDialog = view2.findViewById(R.id.appUserIdDialog);
-            TextView appLabel = view2.findViewById(R.id.appLabel);
-
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            PopupWindow popup = new PopupWindow(view2, -1, -2);
-            // -1 is opaque white.
-            popup.setBackgroundDrawable(new ColorDrawable(-1));
+            PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             popup.setElevation(10f);
             // Focusable so the text fields inside the popup can take keyboard input.
             popup.setFocusable(true);
-            // Gravity 17 is CENTER, with no offset.
-            popup.showAtLocation(view2, 17, 0, 0);
+            popup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
             // The confirm button gets the three fields and the popup so it can read the input and
             // close the popup after a valid save.
-            view2.findViewById(R.id.button).setOnClickListener(
+            popupView.findViewById(R.id.button).setOnClickListener(
                     new AppEditConfirmListener(
-                            mainActivity,
+                            activity,
                             appPackageName,
                             appUserIdDialog,
                             appLabel,

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.garverio.apps.autonotify.R;
@@ -39,20 +39,17 @@ public final class TestNotificationClickListener implements View.OnClickListener
     }
 
     public final void onClick(View view) {
-        Context context = this.activity;
-        SharedPreferences sharedPreferences = this.preferences;
-
         // The flag defaults to true when unset, using the same key that EnabledSwitchListener
         // writes.
-        if (!sharedPreferences.getBoolean("enabled", true)) {
-            // Duration 0 is LENGTH_SHORT; no notification is posted in this branch.
-            Toast.makeText(context, R.string.main_switch_not_enabled, 0).show();
+        if (!preferences.getBoolean("enabled", true)) {
+            // No notification is posted in this branch.
+            Toast.makeText(activity, R.string.main_switch_not_enabled, Toast.LENGTH_SHORT).show();
         } else {
-            IconCompat createWithResource = IconCompat.createWithResource(context.getResources(), context.getPackageName(), R.drawable.ic_launcher_foreground);
+            IconCompat icon = IconCompat.createWithResource(activity.getResources(), activity.getPackageName(), R.drawable.ic_launcher_foreground);
 
             Person.PersonBuilder personBuilder = new Person.PersonBuilder();
             personBuilder.name = "Test app";
-            personBuilder.icon = createWithResource;
+            personBuilder.icon = icon;
 
             Person person = new Person(personBuilder);
             MessagingStyle messagingStyle = new MessagingStyle(person);
@@ -62,22 +59,19 @@ public final class TestNotificationClickListener implements View.OnClickListener
             // Stamped with the current time and sent by the same person the style was built with.
             messagingStyle.addMessage("This is a test message from AutoNotify", System.currentTimeMillis(), person);
 
-            Intent intent = new Intent(context, MessagingIntentService.class);
-            intent.setAction("com.garverio.apps.autonotify.action.REPLY");
+            Intent replyIntent = new Intent(activity, MessagingIntentService.class);
+            replyIntent.setAction("com.garverio.apps.autonotify.action.REPLY");
 
             // Both PendingIntents use request code -1; their different actions keep them from
             // matching each other, so neither replaces the other. The reply one is mutable, so the
             // typed reply can be filled in.
-            PendingIntent pendingIntent = PendingIntent.getService(context, -1, intent, PendingIntent.FLAG_MUTABLE);
+            PendingIntent replyPendingIntent = PendingIntent.getService(activity, -1, replyIntent, PendingIntent.FLAG_MUTABLE);
 
-            NotificationAction.NotificationActionBuilder reply = new NotificationAction.NotificationActionBuilder("Reply", pendingIntent);
-            reply.semanticAction = 1;
+            NotificationAction.NotificationActionBuilder reply = new NotificationAction.NotificationActionBuilder("Reply", replyPendingIntent);
+            reply.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_REPLY;
             reply.showsUserInterface = false;
 
-            HashSet hashSet = new HashSet();
-            Bundle bundle = new Bundle();
-
-            RemoteInputData remoteInputCompat = new RemoteInputData("N/A", true, bundle, hashSet);
+            RemoteInputData remoteInput = new RemoteInputData("N/A", true, new Bundle(), new HashSet<String>());
 
             // The list is created lazily before the first add, so an existing list is never
             // replaced.
@@ -85,25 +79,25 @@ public final class TestNotificationClickListener implements View.OnClickListener
                 reply.remoteInputs = new ArrayList();
             }
 
-            reply.remoteInputs.add(remoteInputCompat);
+            reply.remoteInputs.add(remoteInput);
 
             NotificationAction replyAction = reply.build();
 
-            Intent intent2 = new Intent(context, MessagingIntentService.class);
-            intent2.setAction("com.garverio.apps.autonotify.action.MARK_AS_READ");
-            intent2.putExtra("NOTIFICATION_KEY", "");
+            Intent markAsReadIntent = new Intent(activity, MessagingIntentService.class);
+            markAsReadIntent.setAction("com.garverio.apps.autonotify.action.MARK_AS_READ");
+            markAsReadIntent.putExtra("NOTIFICATION_KEY", "");
 
-            PendingIntent pendingIntent2 = PendingIntent.getService(context, -1, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent markAsReadPendingIntent = PendingIntent.getService(activity, -1, markAsReadIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationAction.NotificationActionBuilder markAsRead = new NotificationAction.NotificationActionBuilder("Mark as Read", pendingIntent2);
-            markAsRead.semanticAction = 2;
+            NotificationAction.NotificationActionBuilder markAsRead = new NotificationAction.NotificationActionBuilder("Mark as Read", markAsReadPendingIntent);
+            markAsRead.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_MARK_AS_READ;
             markAsRead.showsUserInterface = false;
 
             NotificationAction markAsReadAction = markAsRead.build();
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, context.getString(R.string.channel_id));
+            NotificationBuilder notificationBuilder = new NotificationBuilder(activity, activity.getString(R.string.channel_id));
             notificationBuilder.shortcutId = "msg";
-            notificationBuilder.smallIcon = createWithResource.toIcon(notificationBuilder.context);
+            notificationBuilder.smallIcon = icon.toIcon(notificationBuilder.context);
 
             // The style is assigned and linked back only when it differs, so it is never bound to
             // this builder twice.
@@ -117,7 +111,7 @@ public final class TestNotificationClickListener implements View.OnClickListener
 
             Notification notification = notificationBuilder.build();
 
-            new NotificationSender(context).send(-1, notification);
+            new NotificationSender(activity).send(-1, notification);
         }
     }
 }
