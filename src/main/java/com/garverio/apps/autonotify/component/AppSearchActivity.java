@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import app.shell.ShellCommand;
-import app.shell.ShellResult;
 import app.shell.ShellTask;
 
 import app.util.UserIdUtils;
@@ -56,10 +55,10 @@ public class AppSearchActivity extends Activity {
         appListView = findViewById(R.id.appListView);
         swipeRefresh= findViewById(R.id.swipeRefreshLayout);
 
-        appListView.setOnItemClickListener((parent, view, i, id) -> {
+        appListView.setOnItemClickListener((parent, view, position, id) -> {
             // The position indexes filteredApps, so the chosen row follows the current search
             // text.
-            PackageData packageData = (PackageData) adapter.filteredApps.get(i);
+            PackageData packageData = (PackageData) adapter.filteredApps.get(position);
 
             View popupView = LayoutInflater.from(view.getContext()).inflate(R.layout.dialog_app, null);
             ((TextView) popupView.findViewById(R.id.appLabel)).setText(packageData.label);
@@ -125,13 +124,13 @@ public class AppSearchActivity extends Activity {
         }
 
         // uid -> package name, as listed by the shell for every profile
-        HashMap<Integer, String> map = new HashMap<>();
+        HashMap<Integer, String> packagesByUid = new HashMap<>();
         for (int userId : profileIds) {
             // One shell run per profile; -U adds each package's uid to its line.
             String[] command = {"pm list packages -U --user " + userId};
             ShellTask task = new ShellTask();
             task.commands.add(new ShellCommand(command));
-            List<String> output = ((ShellResult) task.exec()).output;
+            List<String> output = task.exec().output;
             if (output == null) {
                 output = Collections.emptyList();
             }
@@ -141,7 +140,7 @@ public class AppSearchActivity extends Activity {
                 // seen.
                 if (matcher.find() && matcher.groupCount() > 0) {
                     String name = matcher.group(1);
-                    map.put(Integer.parseInt(matcher.group(2)), name);
+                    packagesByUid.put(Integer.parseInt(matcher.group(2)), name);
                 }
             }
         }
@@ -156,7 +155,7 @@ public class AppSearchActivity extends Activity {
                     // and uid 10123 give 1010123. Too many digits overflow int and parseInt
                     // throws.
                     int combinedId = Integer.parseInt(userId + "" + app.uid);
-                    if (map.containsKey(combinedId)) {
+                    if (packagesByUid.containsKey(combinedId)) {
                         PackageData packageData = new PackageData();
                         packageData.packageName = app.packageName;
                         packageData.userId = userId;

@@ -19,6 +19,7 @@ import android.os.UserHandle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.garverio.apps.autonotify.R;
@@ -93,8 +94,8 @@ public class AutoNotificationListenerService extends NotificationListenerService
         int userId = UserIdUtils.getIdForHandle(userHandle);
 
         // A package only counts when stored for this exact user id.
-        boolean isIterested = AppDatabase.getInstance(this).packageDao().find(userId, sbn.getPackageName()) != null;
-        if (!isIterested) return;
+        boolean isInterested = AppDatabase.getInstance(this).packageDao().find(userId, sbn.getPackageName()) != null;
+        if (!isInterested) return;
 
         Bundle extras = sbn.getNotification().extras;
 
@@ -129,7 +130,7 @@ public class AutoNotificationListenerService extends NotificationListenerService
         } catch (Exception ex) {
         }
 
-        androidx.core.graphics.drawable.IconCompat appIcon = null;
+        IconCompat appIcon = null;
         Drawable icon = null;
         try {
             icon = getPackageManager().getApplicationIcon(packageName);
@@ -181,8 +182,7 @@ public class AutoNotificationListenerService extends NotificationListenerService
         // being treated as one. Mutable, so the typed reply can be filled in.
         PendingIntent replyPendingIntent = PendingIntent.getService(this, notifId, replyIntent, PendingIntent.FLAG_MUTABLE);
         NotificationAction.NotificationActionBuilder replyBuilder = new NotificationAction.NotificationActionBuilder("Reply", replyPendingIntent);
-        // semantic action: reply
-        replyBuilder.semanticAction = 1;
+        replyBuilder.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_REPLY;
         replyBuilder.showsUserInterface = false;
         RemoteInputData remoteInput = new RemoteInputData("N/A", true, new Bundle(), new HashSet<String>());
         if (replyBuilder.remoteInputs == null) {
@@ -198,8 +198,7 @@ public class AutoNotificationListenerService extends NotificationListenerService
         // Another app's notification may share notifId, so the key of this one replaces the old.
         PendingIntent markAsReadPendingIntent = PendingIntent.getService(this, notifId, markAsReadIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationAction.NotificationActionBuilder markAsReadBuilder = new NotificationAction.NotificationActionBuilder("Mark as Read", markAsReadPendingIntent);
-        // semantic action: mark as read
-        markAsReadBuilder.semanticAction = 2;
+        markAsReadBuilder.semanticAction = NotificationCompat.Action.SEMANTIC_ACTION_MARK_AS_READ;
         markAsReadBuilder.showsUserInterface = false;
         NotificationAction markAsReadAction = markAsReadBuilder.build();
 
@@ -218,8 +217,7 @@ public class AutoNotificationListenerService extends NotificationListenerService
 
         Notification notification = notif.build();
 
-        NotificationSender sender2 = new NotificationSender(this);
-        sender2.send(notifId, notification);
+        new NotificationSender(this).send(notifId, notification);
     }
 
     @Override

@@ -80,8 +80,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         z0.a_2.e(context, "context");
         String name = configuration.b;
         final f0.c_2.b_2 config = new f0.c_2.b_2(context, name, _openCallback);
-        final f0.c_2 _helper = configuration.c_4.a(config);
-        return _helper;
+        return configuration.c_4.a(config);
     }
 
     @Override
