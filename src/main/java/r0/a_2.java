@@ -12,21 +12,21 @@ public final class a_2<T> implements Serializable {
     // Double-checked initialization: the initializer runs at most once, then is released.
     public final T a() {
         final T answer;
-        final Object _v1 = this.b_4;
+        final Object value = this.b_4;
         // Any value other than the one set by the constructor means initialization has finished.
-        if (_v1 != b.a_2.B) {
-            return (T)_v1;
+        if (value != b.a_2.B) {
+            return (T)value;
         } else {
             synchronized(this.c) {
                 // Re-read under the lock, because another thread may have finished initializing
                 // meanwhile.
-                final Object _v2 = this.b_4;
-                if (_v2 != b.a_2.B) {
-                    answer = (T)_v2;
+                final Object current = this.b_4;
+                if (current != b.a_2.B) {
+                    answer = (T)current;
                 } else {
-                    final y0.a_2<? extends T> _v3 = this.a;
-                    z0.a_2.b(_v3);
-                    answer = _v3.a();
+                    final y0.a_2<? extends T> initializer = this.a;
+                    z0.a_2.b(initializer);
+                    answer = initializer.a();
                     this.b_4 = answer;
                     // Dropping the initializer lets it be collected; it is never called again.
                     this.a = null;

@@ -1,7 +1,5 @@
 package s0;
 
-import java.io.IOException;
-
 public class c_2 extends b.a_2 {
 
     /**
@@ -15,17 +13,15 @@ public class c_2 extends b.a_2 {
     }
 
     // Joins the elements with ", "; text and null are appended as they are, characters as single chars.
-    public static String p(Object[] array) throws IOException {
+    public static String p(Object[] array) {
         final StringBuilder builder = new StringBuilder();
-        final Appendable out = builder;
-        // Empty prefix and postfix leave only the joined elements; an empty array gives "".
-        out.append((CharSequence)"");
+        // Only the joined elements, with no prefix or postfix; an empty array gives "".
         int count = 0;
         for (Object element : array) {
             boolean isText = true;
             // The separator precedes every element but the first, so {a, b} gives "a, b".
             if (++count > 1) {
-                out.append((CharSequence)", ");
+                builder.append(", ");
             }
             // A null element keeps isText true and is appended as the text "null".
             if (element != null) {
@@ -36,15 +32,14 @@ public class c_2 extends b.a_2 {
                 text = (CharSequence)element;
             } else {
                 if (element instanceof Character) {
-                    out.append(((Character)element).charValue());
+                    builder.append(((Character)element).charValue());
                     continue;
                 }
                 // Other objects go through String.valueOf, e.g. 42 becomes "42".
                 text = String.valueOf(element);
             }
-            out.append(text);
+            builder.append(text);
         }
-        out.append((CharSequence)"");
         final String result = builder.toString();
         z0.a_2.d(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return result;

@@ -78,7 +78,7 @@ public final class BlacklistDaoImpl implements BlacklistDao {
             final int result;
             // COUNT(1) always yields one row, so 0 is only a fallback for an empty cursor.
             if (query.moveToFirst()) {
-                result = ((query.getInt(0))) ;
+                result = query.getInt(0);
             } else {
                 result = 0;
             }

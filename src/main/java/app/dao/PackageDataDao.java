@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public interface PackageDataDao {
     ArrayList getAll();
 
-    void insert(PackageData notifications);
+    void insert(PackageData packageData);
 
     /**
      * Deletion and lookup both match on package name and user id together.

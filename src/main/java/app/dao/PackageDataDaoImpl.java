@@ -62,7 +62,7 @@ public final class PackageDataDaoImpl implements PackageDataDao {
     }
 
     @Override
-    public final void insert(PackageData notifications) {
+    public final void insert(PackageData packageData) {
         this.database.b();
         this.database.a();
         this.database.i();
@@ -71,7 +71,7 @@ public final class PackageDataDaoImpl implements PackageDataDao {
             final f_2 stmt = adapter.a();
             // The inner finally passes stmt to d() even if binding or r() throws.
             try {
-                adapter.e(stmt, notifications);
+                adapter.e(stmt, packageData);
                 stmt.r();
             } finally {
                 adapter.d(stmt);

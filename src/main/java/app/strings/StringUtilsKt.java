@@ -8,22 +8,22 @@ public class StringUtilsKt extends StringUtilsBase {
         return text.indexOf(substring, 0) >= 0;
     }
 
-    public static final boolean equalsIgnoreCaseNullable(String str, String str2) {
-        if (str == null) {
+    public static final boolean equalsIgnoreCaseNullable(String first, String second) {
+        if (first == null) {
             // Two nulls count as equal; null against any string does not.
-            return str2 == null;
+            return second == null;
         }
-        return str.equalsIgnoreCase(str2);
+        return first.equalsIgnoreCase(second);
     }
 
     // bit 2 of the mask selects the default start index 0
-    public static int indexOfDot(String str, int i, int i2) {
-        return str.indexOf('.', (i2 & 2) != 0 ? 0 : i);
+    public static int indexOfDot(String text, int startIndex, int defaultsMask) {
+        return text.indexOf('.', (defaultsMask & 2) != 0 ? 0 : startIndex);
     }
 
-    public static boolean startsWithPrefix(String str, String str2) {
+    public static boolean startsWithPrefix(String text, String prefix) {
         // Only the receiver is checked here; the prefix goes straight to startsWith.
-        NullChecks.checkParameterNotNull(str, "<this>");
-        return str.startsWith(str2);
+        NullChecks.checkParameterNotNull(text, "<this>");
+        return text.startsWith(prefix);
     }
 }

@@ -6,18 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import h.x_2;
 
-import java.util.WeakHashMap;
-
 @SuppressLint("RestrictedAPI")
 public final class DrawableLoader {
 
-    public static final Object LOCK;
-
-    static {
-        new ThreadLocal<>();
-        new WeakHashMap<>(0);
-        LOCK = new Object();
-    }
+    public static final Object LOCK = new Object();
 
     /**
      * Each call goes straight to x_2; this class keeps no cache of its own.
